@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.talbera.nameart.Barrie.Levis.Saguensay;
+import com.talbera.nameart.Barrie.Levis.MenuFragment;
 import com.talbera.nameart.Halifax.Markham.Saskatoon;
 import com.talbera.nameart.Halifax.Oakville;
 import com.talbera.nameart.Hamilton.Calgary;
@@ -146,7 +146,7 @@ public class TroisRivieres extends Fragment implements View.OnClickListener,AdLi
                 break;
 
             case R.id.menu_wallpaper:
-                Saguensay fragment4 = new Saguensay();
+                MenuFragment fragment4 = new MenuFragment();
                 fragmentManager.beginTransaction()
                         .replace(R.id.MainContainer,fragment4)
                         .addToBackStack(null)

@@ -163,7 +163,7 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
                 // The exists check must use the same folder and file name that Download passes to
                 // setDestinationInExternalPublicDir. Otherwise a file that was already saved would
                 // be fetched again.
-                File file = new File(Environment.getExternalStorageDirectory() + "/CNameArt/" + arrayList.get(pos).getThemeName() + "/" + arrayList.get(pos).getImages());
+                File file = new File(Environment.getExternalStorageDirectory() + "/CNameArt/" + appPrefs.getAlphabets() + "/" + arrayList.get(pos).getImages());
                 if (file.exists()) {
                     Toast.makeText(getActivity(), "File All Ready Downloaded", Toast.LENGTH_LONG).show();
                 } else {
