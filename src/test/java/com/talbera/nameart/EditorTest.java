@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
@@ -46,7 +44,7 @@ public class EditorTest {
     /** Opens a picker panel, waits for it to fly in, taps its item at the position. */
     private static void pick(Ottawa activity, int button, int list, int position) {
         Home.click(activity, button);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Home.settle();
         RecyclerView recycler = (RecyclerView) activity.findViewById(list);
         assertEquals(View.VISIBLE, recycler.getVisibility());
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -87,7 +85,7 @@ public class EditorTest {
         assertEquals(0xFFFFF59D, centre(activity, R.id.imgBackMain));
         assertEquals(0xFFFF9800, centre(activity, R.id.imgCroppdImage));
         assertEquals(0xFFD50000, centre(activity, R.id.imgframe));
-        assertFalse(StCatharines.class.getName(), ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -111,8 +109,7 @@ public class EditorTest {
         assertEquals("1", appPrefs.getFrameId());
         assertEquals(0xFF03A9F4, centre(activity, R.id.imgCroppdImage));
         Home.click(activity, R.id.imgButtonImage);
-        Home.idle();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Home.settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_MainMenu).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
 
@@ -120,7 +117,7 @@ public class EditorTest {
         assertEquals("1", appPrefs.getBackgroundId());
         assertEquals(0xFFC5E1A5, centre(activity, R.id.imgBackMain));
         Home.click(activity, R.id.imgButtonImage);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Home.settle();
 
         pick(activity, R.id.ll_Text, R.id.Fonts_recycler_view, 1);
         assertEquals("1", appPrefs.getFontsID());
@@ -145,9 +142,9 @@ public class EditorTest {
     public void backClosesThePanelThenAsksAndYesGoesHome() {
         Ottawa activity = Home.editor("a");
         Home.click(activity, R.id.ll_Text);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Home.settle();
         activity.onBackPressed();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Home.settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_MainMenu).getVisibility());
         assertTrue(Home.shown(activity) instanceof StCatharines);
 

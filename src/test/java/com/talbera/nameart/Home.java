@@ -11,6 +11,7 @@ import com.talbera.nameart.Hamilton.Ottawa;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Test helper: starts the launcher activity on the home menu and drives it. */
@@ -24,6 +25,11 @@ class Home {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets a second pass, long enough for the picker panels' animations. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static void click(Ottawa activity, int id) {
@@ -48,7 +54,7 @@ class Home {
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.call());
     }
