@@ -1,7 +1,6 @@
 package com.talbera.nameart.MaskableFrameLayout;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -32,12 +31,12 @@ public class MaskableFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         int count = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
         super.dispatchDraw(canvas);
-        if (mask != null && getWidth() > 0 && getHeight() > 0) {
-            // The children are kept only where the mask's pixels are opaque.
-            Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        if (mask != null) {
+            // The mask is drawn in a layer that is laid over the children with DST_IN, so they
+            // are kept only where the mask's pixels are opaque.
+            canvas.saveLayer(0, 0, getWidth(), getHeight(), paint);
             mask.setBounds(0, 0, getWidth(), getHeight());
-            mask.draw(new Canvas(bitmap));
-            canvas.drawBitmap(bitmap, 0, 0, paint);
+            mask.draw(canvas);
         }
         canvas.restoreToCount(count);
     }
