@@ -1,7 +1,9 @@
 package com.talbera.nameart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,6 +67,20 @@ public class SaveTest {
         Ontario ontario = Robolectric.buildActivity(Ontario.class, result).setup().get();
         ImageView shown = (ImageView) ((ViewGroup) ontario.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(activity.findViewById(R.id.Rl_DrawingView).getWidth(), ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The gallery folder cannot be made (a file stands in its place): nothing is shown as saved. */
+    @Test
+    public void saveThatCannotWriteTheFileStaysInTheEditor() throws Exception {
+        final Ottawa activity = Home.editor("a");
+        gallery().getParentFile().mkdirs();
+        gallery().createNewFile();
+        Home.click(activity, R.id.imgButtonImage);
+        Home.waitFor(() -> "Save Fail".equals(ShadowToast.getTextOfLatestToast()));
+        Home.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Home menu, My Work: the launcher activity finishes and the gallery screen lists the files. */

@@ -22,4 +22,13 @@ public class StartTest {
         assertTrue(activity.getDatabasePath("NameArt.db").exists());
         assertEquals(2, new Otatawa(activity).getAllThemeByCategory().size());
     }
+
+    /** The native ad fails after the home menu has gone: no fallback view, and no crash. */
+    @Test
+    public void nativeAdErrorAfterTheHomeMenuIsRemovedIsIgnored() {
+        Ottawa activity = Home.start();
+        TroisRivieres home = (TroisRivieres) Home.shown(activity);
+        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        home.onError(TroisRivieres.nativeAd, null);
+    }
 }

@@ -1,6 +1,8 @@
 package com.talbera.nameart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,6 +103,13 @@ public class WallpaperTest {
         File file = new File(Environment.getExternalStorageDirectory() + "/CNameArt/A/2.png");
         assertEquals(Uri.fromFile(file), shadowOf(request).getDestination());
 
+        // A failed download closes the dialog and unregisters the receiver.
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Home.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(activity.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+
         file.createNewFile();
         Home.click(activity, R.id.FL_Donload);
         assertEquals("File All Ready Downloaded", ShadowToast.getTextOfLatestToast());
@@ -107,9 +117,13 @@ public class WallpaperTest {
     }
 
     @Test
-    public void shareOpensAChooserWithTheFullImage() {
-        Ottawa activity = pager();
-        Home.click(activity, R.id.FL_Exit);
+    public void shareOpensAChooserWithTheFullImage() throws Exception {
+        final Ottawa activity = pager();
+        // The image is fetched off the main thread: the click returns before the chooser opens.
+        activity.findViewById(R.id.FL_Exit).performClick();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        Home.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -62,10 +63,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Random;
 
 public class StCatharines extends Fragment implements View.OnClickListener {
@@ -642,7 +640,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
         protected String doInBackground(Object... arg0) {
             try {
                 /*********** Save Photo ***********/
-                saveImageToSD(bmSquare, "photox_" + Sfilename, Bitmap.CompressFormat.JPEG);
+                return saveImageToSD(bmSquare, "photox_" + Sfilename, Bitmap.CompressFormat.JPEG);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -653,6 +651,13 @@ public class StCatharines extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // "" means the square photo was not written: the editor stays, and the result screen
+            // is not opened for a file that is missing.
+            if ("".equals(s)) {
+                dia.dismiss();
+                Toast.makeText(getActivity(), "Save Fail", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // storagePath is not used in this method.
             String storagePath = Environment.getExternalStorageDirectory().toString();
@@ -800,12 +805,14 @@ public class StCatharines extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            try {
-                fos.write(bytes.toByteArray());
-                fos.close();
+            // The stream is closed whether or not the write succeeds. A failed write returns "",
+            // as a file that cannot be opened does, so the caller does not show it as saved.
+            try (FileOutputStream out = fos) {
+                out.write(bytes.toByteArray());
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             // This runs on the AsyncTask's background thread, yet it dismisses the shared progress
             // dialog. For the square save, DoMaskingPortrait then opens a new dialog through
@@ -815,25 +822,16 @@ public class StCatharines extends Fragment implements View.OnClickListener {
             }
 
             ContentValues image = new ContentValues();
-            // The MediaStore entry always gets the same fixed date string, formatted as "MMMM dd,
-            // yyyy", not the time of saving.
-            String strDate = "04/05/2010";
-            java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("dd/MM/yyyy");
-            Date date = null;
-            try {
-                date = sdf.parse(strDate);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-            java.text.SimpleDateFormat sdf1 = new java.text.SimpleDateFormat("MMMM dd, yyyy");
-            String formattedDate = sdf1.format(date);
+            // The MediaStore dates are the time of saving: DATE_TAKEN in milliseconds, the others
+            // in seconds.
+            long now = System.currentTimeMillis();
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.Media.DATE_ADDED, formattedDate);
-            image.put(MediaStore.Images.Media.DATE_TAKEN, "");
-            image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            image.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+            image.put(MediaStore.Images.Media.DATE_TAKEN, now);
+            image.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             File parent = imageFile.getParentFile();
             String path1 = parent.toString().toLowerCase();

@@ -169,45 +169,56 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
                 } else {
                     showProgress();
                     // This flag is set here and cleared by the receiver when the download
-                    // succeeds.
+                    // succeeds or fails.
                     currentDownloadingFlag = true;
                     Download(pos);
                 }
                 break;
             case R.id.FL_Exit:
                 showProgress();
-                int position = viewPager.getCurrentItem();
-                URL url = null;
-                try {
-                    // Builds the same full-image URL that the pager shows. Letter "A" gives
-                    // downloadURL + Theme + "A/" + FillImage + image name.
-                    url = new URL(appPrefs.getDownloadURL() + Kelowna.Theme + appPrefs.getAlphabets() + "/" + Kelowna.FillImage + arrayList.get(position).getImages());
-                    try {
-                        // The bitmap is fetched with a blocking read on the click thread. The
-                        // dialog is dismissed on every branch below, including the IOException and
-                        // MalformedURLException paths.
-                        Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                        Uri bmpUri = Kelowna.getUriFromBitmap(bitmap);
-                        if (bmpUri != null) {
-                            Intent shareIntent = new Intent();
-                            shareIntent.setAction(Intent.ACTION_SEND);
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                            shareIntent.setType("*/*");
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+                final int position = viewPager.getCurrentItem();
+                // The bitmap is fetched on a worker thread, because a network read on the main
+                // thread throws. The chooser or the toast is then shown on the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        URL url = null;
+                        try {
+                            // Builds the same full-image URL that the pager shows. Letter "A" gives
+                            // downloadURL + Theme + "A/" + FillImage + image name.
+                            url = new URL(appPrefs.getDownloadURL() + Kelowna.Theme + appPrefs.getAlphabets() + "/" + Kelowna.FillImage + arrayList.get(position).getImages());
+                            try {
+                                // The dialog is dismissed on every branch below, including the
+                                // IOException and MalformedURLException paths.
+                                Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                                final Uri bmpUri = Kelowna.getUriFromBitmap(bitmap);
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (bmpUri != null) {
+                                            Intent shareIntent = new Intent();
+                                            shareIntent.setAction(Intent.ACTION_SEND);
+                                            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                            shareIntent.setType("*/*");
+                                            shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+                                            dia.dismiss();
+                                            startActivity(Intent.createChooser(shareIntent, "Share Image"));
+                                        } else {
+                                            Toast.makeText(getActivity(), "Share Fail", Toast.LENGTH_LONG).show();
+                                            dia.dismiss();
+                                        }
+                                    }
+                                });
+                            } catch (IOException e) {
+                                dia.dismiss();
+                                e.printStackTrace();
+                            }
+                        } catch (MalformedURLException e) {
                             dia.dismiss();
-                            startActivity(Intent.createChooser(shareIntent, "Share Image"));
-                        } else {
-                            Toast.makeText(getActivity(), "Share Fail", Toast.LENGTH_LONG).show();
-                            dia.dismiss();
+                            e.printStackTrace();
                         }
-                    } catch (IOException e) {
-                        dia.dismiss();
-                        e.printStackTrace();
                     }
-                } catch (MalformedURLException e) {
-                    dia.dismiss();
-                    e.printStackTrace();
-                }
+                }).start();
                 break;
 
         }
@@ -297,8 +308,8 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Runs on each download-complete broadcast and looks up the tracked id. It unregisters itself
-     * and dismisses the dialog only on success. On failure the dialog stays open.
+     * Runs on each download-complete broadcast and looks up the tracked id. Once that download
+     * has succeeded or failed, it unregisters itself and dismisses the dialog.
      */
     private BroadcastReceiver BackgrounddownloadReceiver = new BroadcastReceiver() {
 
@@ -326,8 +337,16 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
                 } else if (status == DownloadManager.STATUS_FAILED) {
                     String message = "Download failed";
                     request.setDescription(message);
+                    try {
+                        Ottawa.activity.unregisterReceiver(BackgrounddownloadReceiver);
+                        currentDownloadingFlag = false;
+                        dia.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
+            cursor.close();
         }
 
     };
