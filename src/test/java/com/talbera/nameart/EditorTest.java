@@ -77,6 +77,16 @@ public class EditorTest {
         assertEquals("Enter Your Text", titleText.getHint().toString());
     }
 
+    /** The native ad fails after Back has left the create screen: no fallback view, and no crash. */
+    @Test
+    public void nativeAdErrorAfterTheCreateScreenIsLeftIsIgnored() {
+        Ottawa activity = Home.start();
+        Home.click(activity, R.id.menu_create);
+        Coquitlam create = (Coquitlam) Home.shown(activity);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        create.onError(create.nativeAd, null);
+    }
+
     @Test
     public void editorRendersTheNameAtScreenWidth() {
         Ottawa activity = Home.editor("a");

@@ -29,6 +29,6 @@ public class StartTest {
         Ottawa activity = Home.start();
         TroisRivieres home = (TroisRivieres) Home.shown(activity);
         activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
-        home.onError(TroisRivieres.nativeAd, null);
+        home.onError(home.nativeAd, null);
     }
 }

@@ -48,7 +48,7 @@ public class Coquitlam extends Fragment implements View.OnClickListener,AdListen
     Cambridge appPrefs;
 
     // facebook ad
-    public static NativeAd nativeAd;
+    public NativeAd nativeAd;
     NativeExpressAdView nativeAdView;
 
     public Coquitlam()
@@ -70,8 +70,7 @@ public class Coquitlam extends Fragment implements View.OnClickListener,AdListen
             AdSettings.addTestDevice(Kelowna.TestDeviceFB);
             Guelph.loadADAudiounce();
 
-            // The native ad is kept in a static field, so a newer fragment instance overwrites the
-            // one held by an earlier instance.
+            // Each fragment instance keeps its own native ad, which goes with the fragment.
             nativeAd = new NativeAd(getActivity(), Kelowna.BG_Native_KEY);
             nativeAd.setAdListener(this);
             nativeAd.loadAd();
@@ -193,36 +192,37 @@ public class Coquitlam extends Fragment implements View.OnClickListener,AdListen
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = new AdRequest.Builder().addTestDevice(Kelowna.TestDeviceID).build();
                 nativeAdView.loadAd(adRequest);
+
+                // The listener is attached after loadAd and inside the try, so if building the view
+                // threw, no listener is attached.
+                nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        try {
+                            imgAdd.setVisibility(View.GONE);
+                            // The container is cleared first so the AdMob ad replaces whatever the
+                            // container already held.
+                            template_Container.removeAllViews();
+                            template_Container.addView(nativeAdView);
+                            Log.e("NativeAddStatus","Loded");
+                        }catch (Exception e){
+                        }
+                    }
+                    @Override
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
+                    }
+                });
             }catch (Exception e){
             }
-
-            // The listener is attached after loadAd and outside the try, so if building the view
-            // threw, nativeAdView may be null here.
-            nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    super.onAdLoaded();
-                    try {
-                        imgAdd.setVisibility(View.GONE);
-                        // The container is cleared first so the AdMob ad replaces whatever the
-                        // container already held.
-                        template_Container.removeAllViews();
-                        template_Container.addView(nativeAdView);
-                        Log.e("NativeAddStatus","Loded");
-                    }catch (Exception e){
-                    }
-                }
-                @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                }
-            });
         }
     }
     @Override
     public void onAdLoaded(Ad ad)
     {
-        if (ad.getPlacementId().equals(""+ Kelowna.BG_Native_KEY)) {
+        // A fragment that is no longer added has no activity to render the ad with.
+        if (ad.getPlacementId().equals(""+ Kelowna.BG_Native_KEY) && isAdded()) {
             // The Facebook ad is rendered at the fixed 300 height template and appended; the
             // container is not cleared first.
             View adView = NativeAdView.render(getActivity(),nativeAd, NativeAdView.Type.HEIGHT_300);

@@ -53,10 +53,9 @@ public class TroisRivieres extends Fragment implements View.OnClickListener,AdLi
     FrameLayout template_Container;
 
     /**
-     * The native ad is kept in a static field, so a newer fragment instance overwrites the one
-     * held by an earlier instance.
+     * Each fragment instance keeps its own native ad, which goes with the fragment.
      */
-    public static NativeAd nativeAd;
+    public NativeAd nativeAd;
     NativeExpressAdView nativeAdView;
 
     public TroisRivieres() {

@@ -39,6 +39,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -53,10 +54,10 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
     FrameLayout FL_Donload, FL_Exit;
     RelativeLayout adViewContainer;
     /**
-     * Static so the static showProgress can build its dialog. It is set in findControls and must
-     * be set before BindData runs.
+     * Used by showProgress to build its dialog. It is set in findControls and must be set before
+     * BindData runs.
      */
-    static Context mContext;
+    Context mContext;
     ImageView imgButtonImage;
     AdView adView;
     Otatawa databaseAdapter;
@@ -137,16 +138,15 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Shared by every instance and overwritten on each showProgress call. A dismiss always acts on
-     * the most recent dialog.
+     * Overwritten on each showProgress call. A dismiss always acts on the most recent dialog.
      */
-    static ProgressDialog dia;
+    ProgressDialog dia;
 
     /**
      * Builds and shows a new non-cancellable dialog each time it is called. Every caller must
      * dismiss it on all paths, or the screen stays blocked.
      */
-    public static void showProgress() {
+    public void showProgress() {
         dia = new ProgressDialog(mContext);
         dia.setMessage("Loading ...");
         dia.setIndeterminate(false);
@@ -187,10 +187,10 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
                             // Builds the same full-image URL that the pager shows. Letter "A" gives
                             // downloadURL + Theme + "A/" + FillImage + image name.
                             url = new URL(appPrefs.getDownloadURL() + Kelowna.Theme + appPrefs.getAlphabets() + "/" + Kelowna.FillImage + arrayList.get(position).getImages());
-                            try {
+                            try (InputStream inputStream = url.openConnection().getInputStream()) {
                                 // The dialog is dismissed on every branch below, including the
                                 // IOException and MalformedURLException paths.
-                                Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                 final Uri bmpUri = Kelowna.getUriFromBitmap(bitmap);
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override

@@ -43,10 +43,9 @@ import java.util.ArrayList;
 public class MenuFragment extends Fragment {
 
     /**
-     * Static for the static showProgress. It is set first in findControls, before bindData uses
-     * it.
+     * Used by showProgress. It is set first in findControls, before bindData uses it.
      */
-    static Context mContext;
+    Context mContext;
     RecyclerView recycler_view;
     MainMenuAdapter mainMenuAdapter;
     AdView adView;
@@ -144,10 +143,10 @@ public class MenuFragment extends Fragment {
             e.printStackTrace();
         }
     }
-    static ProgressDialog dia;
+    ProgressDialog dia;
 
 
-    public static void showProgress() {
+    public void showProgress() {
         dia = new ProgressDialog(mContext);
         dia.setMessage("Loading ...");
         dia.setIndeterminate(false);
