@@ -355,36 +355,36 @@ public class StCatharines extends Fragment implements View.OnClickListener {
             int Bpos = Integer.parseInt(appPrefs.getBackgroundId());
 
             //--- Font Masking
-            String strInvoiceDetails = readFileAsBase64String(FontsArrayList.get(Fpos).getRootDirName() + "/" + FontsArrayList.get(Fpos).getDirName() + "/" + FontsArrayList.get(Fpos).getImageName() + "/" + Name + "MASK.txt");
-            byte[] bytes = Base64.decode(strInvoiceDetails, 0);
+            String strMask = readFileAsBase64String(FontsArrayList.get(Fpos).getRootDirName() + "/" + FontsArrayList.get(Fpos).getDirName() + "/" + FontsArrayList.get(Fpos).getImageName() + "/" + Name + "MASK.txt");
+            byte[] bytes = Base64.decode(strMask, 0);
             Bitmap bitmapMask = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
             // Every layer is scaled to width x width, matching the square Rl_DrawingView set up in
             // FindControl. Mask, frame and backgrounds therefore line up pixel for pixel whatever
             // their source size.
             Bitmap bitmapResizeMask = Bitmap.createScaledBitmap(bitmapMask, width, width, false);
-            Drawable placeholder = new BitmapDrawable(mContext.getResources(), bitmapResizeMask);
-            imgMaskableFrameLayout.setMask(placeholder);
+            Drawable drawableMask = new BitmapDrawable(mContext.getResources(), bitmapResizeMask);
+            imgMaskableFrameLayout.setMask(drawableMask);
 
             // ----- Font Frame
-            String strInvoiceDetails1 = readFileAsBase64String(FontsArrayList.get(Fpos).getRootDirName() + "/" + FontsArrayList.get(Fpos).getDirName() + "/" + FontsArrayList.get(Fpos).getImageName() + "/" + Name + "FRAME.txt");
-            byte[] bytes1 = Base64.decode(strInvoiceDetails1, 0);
+            String strFrame = readFileAsBase64String(FontsArrayList.get(Fpos).getRootDirName() + "/" + FontsArrayList.get(Fpos).getDirName() + "/" + FontsArrayList.get(Fpos).getImageName() + "/" + Name + "FRAME.txt");
+            byte[] bytes1 = Base64.decode(strFrame, 0);
             Bitmap bitmapFrame = BitmapFactory.decodeByteArray(bytes1, 0, bytes1.length, options);
 
             Bitmap bitmapResizeFrame = Bitmap.createScaledBitmap(bitmapFrame, width, width, false);
             imgframe.setImageBitmap(bitmapResizeFrame);
 
             //-------- Background Frame
-            String strInvoiceDetails2 = readFileAsBase64String(FrameArrayList.get(Frpos).getRootDirName() + "/" + FrameArrayList.get(Frpos).getDirName() + "/" + FrameArrayList.get(Frpos).getImageName());
-            byte[] bytes2 = Base64.decode(strInvoiceDetails2, 0);
+            String strBackFrame = readFileAsBase64String(FrameArrayList.get(Frpos).getRootDirName() + "/" + FrameArrayList.get(Frpos).getDirName() + "/" + FrameArrayList.get(Frpos).getImageName());
+            byte[] bytes2 = Base64.decode(strBackFrame, 0);
             Bitmap BackFrame = BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length, options);
 
             Bitmap bitmapResizeBackFrame = Bitmap.createScaledBitmap(BackFrame, width, width, false);
             imgCroppdImage.setImageBitmap(bitmapResizeBackFrame);
 
             //-------- Background
-            String strInvoiceDetails3 = readFileAsBase64String(BackgroundArrayList.get(Bpos).getRootDirName() + "/" + BackgroundArrayList.get(Bpos).getDirName() + "/1/" + BackgroundArrayList.get(Bpos).getImageName());
-            byte[] bytes3 = Base64.decode(strInvoiceDetails3, 0);
+            String strBackground = readFileAsBase64String(BackgroundArrayList.get(Bpos).getRootDirName() + "/" + BackgroundArrayList.get(Bpos).getDirName() + "/1/" + BackgroundArrayList.get(Bpos).getImageName());
+            byte[] bytes3 = Base64.decode(strBackground, 0);
             Bitmap BackgroundFrame = BitmapFactory.decodeByteArray(bytes3, 0, bytes3.length, options);
 
             Bitmap bitmapResizeBackgroundFrame = Bitmap.createScaledBitmap(BackgroundFrame, width, width, false);
@@ -424,8 +424,8 @@ public class StCatharines extends Fragment implements View.OnClickListener {
 
             int Bpos = Integer.parseInt(appPrefs.getBackgroundId());
             //-------- Background
-            String strInvoiceDetails3 = readFileAsBase64String(BackgroundArrayListPortrait.get(Bpos).getRootDirName() + "/" + BackgroundArrayListPortrait.get(Bpos).getDirName() + "/2/" + BackgroundArrayListPortrait.get(Bpos).getImageName());
-            byte[] bytes3 = Base64.decode(strInvoiceDetails3, 0);
+            String strBackground = readFileAsBase64String(BackgroundArrayListPortrait.get(Bpos).getRootDirName() + "/" + BackgroundArrayListPortrait.get(Bpos).getDirName() + "/2/" + BackgroundArrayListPortrait.get(Bpos).getImageName());
+            byte[] bytes3 = Base64.decode(strBackground, 0);
             Bitmap BackgroundFrame = BitmapFactory.decodeByteArray(bytes3, 0, bytes3.length, options);
 
             // Unlike the square layers, the portrait background is scaled to the full screen,
