@@ -356,7 +356,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
 
             //--- Font Masking
             String strMask = readFileAsBase64String(FontsArrayList.get(Fpos).getRootDirName() + "/" + FontsArrayList.get(Fpos).getDirName() + "/" + FontsArrayList.get(Fpos).getImageName() + "/" + Name + "MASK.txt");
-            byte[] bytes = Base64.decode(strMask, 0);
+            byte[] bytes = Base64.decode(strMask, Base64.DEFAULT);
             Bitmap bitmapMask = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
             // Every layer is scaled to width x width, matching the square Rl_DrawingView set up in
@@ -368,7 +368,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
 
             // ----- Font Frame
             String strFrame = readFileAsBase64String(FontsArrayList.get(Fpos).getRootDirName() + "/" + FontsArrayList.get(Fpos).getDirName() + "/" + FontsArrayList.get(Fpos).getImageName() + "/" + Name + "FRAME.txt");
-            byte[] bytes1 = Base64.decode(strFrame, 0);
+            byte[] bytes1 = Base64.decode(strFrame, Base64.DEFAULT);
             Bitmap bitmapFrame = BitmapFactory.decodeByteArray(bytes1, 0, bytes1.length, options);
 
             Bitmap bitmapResizeFrame = Bitmap.createScaledBitmap(bitmapFrame, width, width, false);
@@ -376,7 +376,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
 
             //-------- Background Frame
             String strBackFrame = readFileAsBase64String(FrameArrayList.get(Frpos).getRootDirName() + "/" + FrameArrayList.get(Frpos).getDirName() + "/" + FrameArrayList.get(Frpos).getImageName());
-            byte[] bytes2 = Base64.decode(strBackFrame, 0);
+            byte[] bytes2 = Base64.decode(strBackFrame, Base64.DEFAULT);
             Bitmap BackFrame = BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length, options);
 
             Bitmap bitmapResizeBackFrame = Bitmap.createScaledBitmap(BackFrame, width, width, false);
@@ -384,7 +384,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
 
             //-------- Background
             String strBackground = readFileAsBase64String(BackgroundArrayList.get(Bpos).getRootDirName() + "/" + BackgroundArrayList.get(Bpos).getDirName() + "/1/" + BackgroundArrayList.get(Bpos).getImageName());
-            byte[] bytes3 = Base64.decode(strBackground, 0);
+            byte[] bytes3 = Base64.decode(strBackground, Base64.DEFAULT);
             Bitmap BackgroundFrame = BitmapFactory.decodeByteArray(bytes3, 0, bytes3.length, options);
 
             Bitmap bitmapResizeBackgroundFrame = Bitmap.createScaledBitmap(BackgroundFrame, width, width, false);
@@ -425,7 +425,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
             int Bpos = Integer.parseInt(appPrefs.getBackgroundId());
             //-------- Background
             String strBackground = readFileAsBase64String(BackgroundArrayListPortrait.get(Bpos).getRootDirName() + "/" + BackgroundArrayListPortrait.get(Bpos).getDirName() + "/2/" + BackgroundArrayListPortrait.get(Bpos).getImageName());
-            byte[] bytes3 = Base64.decode(strBackground, 0);
+            byte[] bytes3 = Base64.decode(strBackground, Base64.DEFAULT);
             Bitmap BackgroundFrame = BitmapFactory.decodeByteArray(bytes3, 0, bytes3.length, options);
 
             // Unlike the square layers, the portrait background is scaled to the full screen,
