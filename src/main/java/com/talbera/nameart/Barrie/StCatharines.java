@@ -312,7 +312,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
     }
 
     public static String readFileAsBase64String(String path) {
-        String json = null;
+        String text = null;
         try {
             InputStream is = mContext.getAssets().open(path);
             // available() is used as the full file size, and a single read() call fills the
@@ -321,7 +321,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer, "UTF-8");
+            text = new String(buffer, "UTF-8");
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -334,10 +334,10 @@ public class StCatharines extends Fragment implements View.OnClickListener {
         StringBuilder sb = new StringBuilder();
         sb.append("\n");
         sb.append(co + "\r\n");
-        // If the asset open fails, json is still null here and this line throws a
+        // If the asset open fails, text is still null here and this line throws a
         // NullPointerException. DoMasking catches that exception, dismisses the dialog and leaves
         // the previous images in place.
-        return json.replaceAll(co.toString(), "");
+        return text.replaceAll(co.toString(), "");
     }
 
     public static void DoMasking(String Name) throws IOException {
