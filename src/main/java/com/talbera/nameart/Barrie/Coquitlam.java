@@ -189,7 +189,6 @@ public class Coquitlam extends Fragment implements View.OnClickListener,AdListen
                 nativeAdView.setAdSize(new AdSize(360, 320));
 
                 nativeAdView.setAdUnitId(""+ Kelowna.AM_NATIVE_BIG_HOME);
-                AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = new AdRequest.Builder().addTestDevice(Kelowna.TestDeviceID).build();
                 nativeAdView.loadAd(adRequest);
 

@@ -329,15 +329,12 @@ public class StCatharines extends Fragment implements View.OnClickListener {
 
         // The value returned by appPrefs.getBIT128() is trimmed and then stripped from the asset
         // text as a regular expression, so any regex metacharacters in it change what gets
-        // removed. The StringBuilder built next is never read.
-        String co = appPrefs.getBIT128().toString().trim();
-        StringBuilder sb = new StringBuilder();
-        sb.append("\n");
-        sb.append(co + "\r\n");
+        // removed.
+        String co = appPrefs.getBIT128().trim();
         // If the asset open fails, text is still null here and this line throws a
         // NullPointerException. DoMasking catches that exception, dismisses the dialog and leaves
         // the previous images in place.
-        return text.replaceAll(co.toString(), "");
+        return text.replaceAll(co, "");
     }
 
     public static void DoMasking(String Name) throws IOException {
@@ -619,7 +616,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
 
 
     private class SaveImageSquare extends AsyncTask<Object, Integer, String> {
-        Bitmap bmSquare, bmpPortrait;
+        Bitmap bmSquare;
 
         @Override
         protected void onPreExecute() {
@@ -659,8 +656,6 @@ public class StCatharines extends Fragment implements View.OnClickListener {
                 return;
             }
 
-            // storagePath is not used in this method.
-            String storagePath = Environment.getExternalStorageDirectory().toString();
             try {
                 DoMaskingPortrait();
             } catch (IOException e) {
