@@ -665,16 +665,16 @@ public class StCatharines extends Fragment implements View.OnClickListener {
     }
 
     private class SaveImagePortrait extends AsyncTask<Object, Integer, String> {
-        Bitmap bmSquare, bmpPortrait;
+        Bitmap bmpPortrait;
         String filename="";
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            bmSquare = Bitmap.createBitmap(Rl_DrawingViewPortrait.getWidth(), Rl_DrawingViewPortrait.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(bmSquare);
+            bmpPortrait = Bitmap.createBitmap(Rl_DrawingViewPortrait.getWidth(), Rl_DrawingViewPortrait.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(bmpPortrait);
             c.drawBitmap(Rl_DrawingViewPortrait.getDrawingCache(), 0, 0, null);
-            Kelowna.SetWallpaperBitmap = bmSquare;
+            Kelowna.SetWallpaperBitmap = bmpPortrait;
             filename=generateRandomName(1000000, 5000000) + ".jpg";
         }
 
@@ -682,7 +682,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
         protected String doInBackground(Object... params) {
             try {
                 /*********** Save Photo ***********/
-                saveImageToSD(bmSquare, "portrait_" + filename, Bitmap.CompressFormat.JPEG);
+                saveImageToSD(bmpPortrait, "portrait_" + filename, Bitmap.CompressFormat.JPEG);
             } catch (Exception e) {
                 e.printStackTrace();
             }
