@@ -137,8 +137,8 @@ public class MenuFragment extends Fragment {
                 char c = letters.charAt(i);
                 arrayList.add(String.valueOf(c));
             }
-            AlphabetsAdapter mainMenuAdapter = new AlphabetsAdapter(arrayList, getActivity());
-            recycler_view_Alpha.setAdapter(mainMenuAdapter);
+            AlphabetsAdapter alphabetsAdapter = new AlphabetsAdapter(arrayList, getActivity());
+            recycler_view_Alpha.setAdapter(alphabetsAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,9 +196,9 @@ public class MenuFragment extends Fragment {
                             appPrefs.setFrameId(pos + "");
                             Log.e("Selected Festival : ", appPrefs.getAlphabets());
                             FragmentManager fragmentManager = getFragmentManager();
-                            Fragment questionFragment = new ImagePagerFragment();
+                            Fragment pagerFragment = new ImagePagerFragment();
                             // Added to the back stack, so Back returns to this grid.
-                            fragmentManager.beginTransaction().replace(R.id.MainContainer, questionFragment).addToBackStack(null).commit();
+                            fragmentManager.beginTransaction().replace(R.id.MainContainer, pagerFragment).addToBackStack(null).commit();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
