@@ -119,7 +119,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
         Height = display.getHeight();
 
         buttom_layout = (LinearLayout) v.findViewById(R.id.buttom_layout);
-        header = (View) v.findViewById(R.id.header);
+        header = v.findViewById(R.id.header);
 
         Rl_DrawingView = (RelativeLayout) v.findViewById(R.id.Rl_DrawingView);
         Rl_DrawingViewSquare = (RelativeLayout) v.findViewById(R.id.Rl_DrawingViewSquare);
@@ -551,8 +551,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
                             sweetAlertDialog.cancel();
 
                             FragmentManager fragmentManager = Ottawa.activity.getSupportFragmentManager();
-                            Fragment mainFragment;
-                            mainFragment = new TroisRivieres();
+                            Fragment mainFragment = new TroisRivieres();
                             fragmentManager.beginTransaction().replace(R.id.MainContainer, mainFragment).commit();
 
                         }})
@@ -839,7 +838,7 @@ public class StCatharines extends Fragment implements View.OnClickListener {
             image.put("_data", imageFile.getAbsolutePath());
             getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
-            return imageFile.getPath().toString();
+            return imageFile.getPath();
 
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
